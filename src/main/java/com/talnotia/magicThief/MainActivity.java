@@ -35,6 +35,9 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.games.Games;
 import com.google.example.games.basegameutils.GameHelper;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
 /** Launches the Android application. */
 public class MainActivity extends AndroidApplication implements
 		GameHelper.GameHelperListener {
@@ -313,7 +316,9 @@ public class MainActivity extends AndroidApplication implements
 	 * EDITTEXT
 	 * */
 	public void initTextField() {
-
+		EditText probe = initOneTextField();
+		probe.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		heightText = probe.getMeasuredHeight();
 	}
 
 	/**
@@ -367,9 +372,24 @@ public class MainActivity extends AndroidApplication implements
 	 * of types : ex : "username" , so must not same type in one screen to
 	 * recognize the correct textfield on focus and set value
 	 */
-	public EditText makeTextField(String type, String content, float wide,
-			float height, float marginTop, float marginLeft) {
-		return null;
+	public EditText makeTextField(final String type, final String content, final float wide,
+			final float height, final float marginTop, final float marginLeft) {
+		// Views are made on the UI thread; the caller waits for the field.
+		FutureTask<EditText> task = new FutureTask<EditText>(new Callable<EditText>() {
+			@Override
+			public EditText call() {
+				EditText edit = initOneHandleTextField();
+				makeOneTextField(wide, height, marginTop, marginLeft, content, type, edit);
+				return edit;
+			}
+		});
+		runOnUiThread(task);
+		try {
+			return task.get();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	/**
@@ -426,11 +446,34 @@ public class MainActivity extends AndroidApplication implements
 	}
 
 	public void setTextField(final String type, final String content) {
-
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				EditText edit = ((UtilityAndroid) UtilityGettor.inst()).arrayEditText
+						.get(type);
+				if (edit != null) {
+					edit.setText(content);
+				}
+			}
+		});
 	}
 
+	/**
+	 * Undoes hideTextField: the field shows and can take focus again.
+	 */
 	public void visibleTextField(final String type) {
-
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				EditText edit = ((UtilityAndroid) UtilityGettor.inst()).arrayEditText
+						.get(type);
+				if (edit != null) {
+					edit.setVisibility(View.VISIBLE);
+					edit.setFocusable(true);
+					edit.setFocusableInTouchMode(true);
+				}
+			}
+		});
 	}
 
 	@Override

@@ -184,7 +184,9 @@ public class UtilityAndroid implements IUtility {
 
 	@Override
 	public void visibleTextField(String type) {
-
+		if (activity != null) {
+			activity.visibleTextField(type);
+		}
 	}
 
 	@Override

@@ -3,9 +3,12 @@ package com.prilatec.game.assets;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.assets.loaders.resolvers.ResolutionFileResolver;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.prilatec.engine.assets.GameManagerTexture;
 import com.prilatec.game.MyCaro;
 
@@ -74,7 +77,12 @@ public class CaroTexture extends GameManagerTexture {
 		TextureAtlas targetAtlas = manager.get("caro/content/runner.atlas",
 				TextureAtlas.class);
 		autoAssignAtlas(targetAtlas);
-
+		// Text fields on the desktop take their style from this skin, in the loaded font.
+		TextureRegionDrawable cursor = new TextureRegionDrawable(bgBorder);
+		cursor.setMinWidth(2);
+		skin = new Skin();
+		skin.add("default", new TextField.TextFieldStyle(MyCaro.game.fontTexture.nameFont,
+				Color.WHITE, cursor, new TextureRegionDrawable(bgBorder), new TextureRegionDrawable(bgDark)));
 	}
 
 	@Override
