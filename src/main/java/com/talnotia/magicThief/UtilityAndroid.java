@@ -119,7 +119,10 @@ public class UtilityAndroid implements IUtility {
 					// If reusing it throws, a new one is created.
 					if (activity.toast != null) {
 						try {
-							activity.toast.getView().isShown();
+							// Text toasts have no view on newer Android; those are reused as they are.
+							if (activity.toast.getView() != null) {
+								activity.toast.getView().isShown();
+							}
 							activity.toast.setText(toast);
 						} catch (Exception err) {
 							// 0 is Toast.LENGTH_SHORT.
