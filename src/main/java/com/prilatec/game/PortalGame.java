@@ -181,10 +181,10 @@ public class PortalGame extends BaseGame {
 
 	public void share(String action) {
 		FileHandle fileHandle = null;
-		// If local storage is unavailable, fileHandle stays null, and the catch ends the share
+		// If external storage is unavailable, fileHandle stays null, and the catch ends the share
 		// without writing anything.
 		try {
-			if (Gdx.files.isLocalStorageAvailable()) {
+			if (Gdx.files.isExternalStorageAvailable()) {
 				fileHandle = Gdx.files.external("Chinese Chess");
 				fileHandle.file().mkdirs();
 				if (!fileHandle.file().isDirectory())

@@ -9,6 +9,7 @@ import com.prilatec.game.common.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -93,14 +94,19 @@ public class MyThreadDownload implements Runnable {
 						URL url = new URL(link);
 
 						URLConnection uCon = url.openConnection();
-						Bitmap bMap = BitmapFactory.decodeStream(uCon.getInputStream());
+						InputStream in = uCon.getInputStream();
+						Bitmap bMap = BitmapFactory.decodeStream(in);
+						in.close();
 						Bitmap des = Bitmap.createScaledBitmap(bMap, width, height, true);
 
 						OutputStream out = new FileOutputStream(fileOut);
-						// PNG is lossless, so the quality value has no effect.
-						des.compress(Bitmap.CompressFormat.PNG, 80, out);
-						out.flush();
-						out.close();
+						try {
+							// PNG is lossless, so the quality value has no effect.
+							des.compress(Bitmap.CompressFormat.PNG, 80, out);
+							out.flush();
+						} finally {
+							out.close();
+						}
 						Log.println("DOWNLOAD thanh cong");
 						listener.onFinishLoading(id, fileOut);
 						stop();

@@ -5,17 +5,20 @@ import static org.junit.Assert.*;
 import android.os.Environment;
 
 import com.prilatec.engine.utility.IUtility;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -60,27 +63,32 @@ public class MyThreadDownloadTest extends ActivityTestBase {
 	}
 
 	@Test
-	public void aPictureIsFetchedScaledAndCached() throws Exception {
+	public void aPictureIsFetchedScaledAndCachedAndItsConnectionClosed() throws Exception {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB), "png", png);
-		final byte[] bytes = png.toByteArray();
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/a.png", exchange -> {
-			exchange.sendResponseHeaders(200, bytes.length);
-			exchange.getResponseBody().write(bytes);
-			exchange.close();
-		});
-		server.start();
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
 		try {
 			File target = new File(cacheDir(), "fetched.png");
-			utility.downloadPictureAsync("avatar", "http://127.0.0.1:" + server.getAddress().getPort() + "/a.png",
+			utility.downloadPictureAsync("avatar", "http://127.0.0.1:" + server.getLocalPort() + "/a.png",
 					8, 8, "fetched.png", listener);
+			Socket client = server.accept();
+			BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+			while (!request.readLine().isEmpty()) {
+			}
+			OutputStream out = client.getOutputStream();
+			out.write(("HTTP/1.1 200 OK\r\nConnection: close\r\nContent-Length: " + png.size() + "\r\n\r\n").getBytes());
+			png.writeTo(out);
+			out.flush();
 			assertTrue(done.await(10, TimeUnit.SECONDS));
 			assertNull(error);
 			assertEquals(target, loaded);
 			assertTrue(target.length() > 0);
+			// The download closes its end of the connection.
+			client.setSoTimeout(5000);
+			assertEquals(-1, client.getInputStream().read());
+			client.close();
 		} finally {
-			server.stop(0);
+			server.close();
 		}
 	}
 

@@ -84,12 +84,17 @@ public class ChessSound {
 	}
 
 	/**
-	 * Disposes only the click, appear and win sounds. The other five stay loaded.
+	 * Disposes all eight sounds.
 	 */
 	public static void destroy() {
 		soundClick.dispose();
 		ScreenAppear.dispose();
 		Win.dispose();
+		breakSound.dispose();
+		eat.dispose();
+		bom.dispose();
+		bom1.dispose();
+		die.dispose();
 
 	}
 }

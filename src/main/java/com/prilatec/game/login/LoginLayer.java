@@ -245,6 +245,11 @@ public class LoginLayer extends BaseLayer implements TimerTile.TimeOutListenner,
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {
 
+                // The previous level's map textures and renderer batch are released first.
+                if (map != null) {
+                    map.dispose();
+                    renderer.dispose();
+                }
                 map = new TmxMapLoader().load("map_level" + level + ".tmx");
                 // Layer 1 is the playable layer everywhere in this class, and its size defines
                 // SIZE_ROW and SIZE_COLUMN.
@@ -899,9 +904,12 @@ public class LoginLayer extends BaseLayer implements TimerTile.TimeOutListenner,
 
             }
 
-            // Chasers are not stage actors. They are stepped in act() and drawn here with the
-            // map's batch, in tile units.
+            // Chasers are not stage actors. They are stepped in act() and, while visible, drawn
+            // here with the map's batch, in tile units.
             for (int i = 0; i < murder.length; i++) {
+                if (!murder[i].isVisible()) {
+                    continue;
+                }
                 if (murder[i].scale == 1) {
 
                     batch.draw(murder[i].getCurrentRegion(), murder[i].getX(),
@@ -1431,12 +1439,12 @@ public class LoginLayer extends BaseLayer implements TimerTile.TimeOutListenner,
 
         layerTmp.setCell((int) point.x, (int) point.y, null);
 
-        Vector2 realPoint = getRealPoint(point.x, point.y);
+        Vector2 realPoint = getRealPoint((int) point.x, (int) point.y);
 
         // The particle goes to the centre of the eaten tile, converted from view-relative tiles to
         // pixels.
-        effectParticle((((int) realPoint.x + 0.5f)) * WIDTH_BRICK,
-                (((int) realPoint.y) + 0.5f) * WIDTH_BRICK);
+        effectParticle((realPoint.x + 0.5f) * WIDTH_BRICK,
+                (realPoint.y + 0.5f) * WIDTH_BRICK);
         ChessSound.playEat();
         countDiamond++;
         Log.println("COUNT " + countDiamond + " NUM " + numDiamond);

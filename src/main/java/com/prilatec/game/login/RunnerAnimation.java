@@ -228,6 +228,7 @@ public class RunnerAnimation extends Image {
 
 	public void setRight() {
 		state = RunState.RUN;
+		direction = DirectionState.RIGHT;
 		velocityX = VELOCITY_X;
 		setScale(1);
 	}

@@ -49,7 +49,7 @@ public class ScoreLayer extends BaseLayer {
 		addActor(btnFace);
 		
 		// equal spacing around the three buttons
-		float pad = (bg.getWidth() - (btnNext.getHeight() * 3)) / 4.0f;
+		float pad = (bg.getWidth() - (btnNext.getWidth() * 3)) / 4.0f;
 		
 		btnPlay.setRealY(bg.getY() + bg.getHeight() * 0.1f);
 		btnNext.setRealY(btnPlay.getRealY());
