@@ -173,14 +173,7 @@ public class CaroScreen extends GamePlayScreen {
 		showDialog(message, type, null);
 	}
 
-	/**
-	 * Returns the same field as getProgressLayer.
-	 */
-	public ProgressLayer getProgressPlayer() {
-		return progressLayer;
-	}
-
-	public LoginLayer getLoginPlayer() {
+	public LoginLayer getLoginLayer() {
 		return loginLayer;
 	}
 

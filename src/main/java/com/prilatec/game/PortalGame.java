@@ -87,7 +87,7 @@ public class PortalGame extends BaseGame {
 	 */
 	public void setNextStep() {
 		if (!loadingContent) {
-			caroScreen.getProgressPlayer().visibleRight();
+			caroScreen.getProgressLayer().visibleRight();
 			call(new TweenCallback() {
 
 				@Override
@@ -110,13 +110,13 @@ public class PortalGame extends BaseGame {
 		Gdx.app.log(tag, "ON PAUSE");
 		// Pause reaches the login layer only when the screen and both layers exist and the menu
 		// layer is visible.
-		if (caroScreen == null || caroScreen.getLoginPlayer() == null
+		if (caroScreen == null || caroScreen.getLoginLayer() == null
 				|| caroScreen.getMenuLayer() == null
 				|| !caroScreen.getMenuLayer().visible) {
 			return;
 		}
 
-		caroScreen.getLoginPlayer().onPause();
+		caroScreen.getLoginLayer().onPause();
 	}
 
 	@Override

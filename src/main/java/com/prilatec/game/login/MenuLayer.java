@@ -245,7 +245,7 @@ public class MenuLayer extends BaseLayer {
 		}
 
 		// Releasing any touch clears the pad and puts the player into standing.
-		MyCaro.game.caroScreen.getLoginPlayer().setStand();
+		MyCaro.game.caroScreen.getLoginLayer().setStand();
 		return super.touchUp(screenX, screenY, pointer, button);
 	}
 
@@ -262,7 +262,7 @@ public class MenuLayer extends BaseLayer {
 				} else {
 					numBom--;
 					labelBom.setText(numBom + "");
-					MyCaro.game.caroScreen.getLoginPlayer().bomLeft();
+					MyCaro.game.caroScreen.getLoginLayer().bomLeft();
 				}
 			}
 		});
@@ -275,7 +275,7 @@ public class MenuLayer extends BaseLayer {
 				} else {
 					numBom--;
 					labelBom.setText(numBom + "");
-					MyCaro.game.caroScreen.getLoginPlayer().bomRight();
+					MyCaro.game.caroScreen.getLoginLayer().bomRight();
 				}
 			}
 		});
@@ -300,7 +300,7 @@ public class MenuLayer extends BaseLayer {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				ChessSound.playClick();
-				MyCaro.game.caroScreen.getLoginPlayer().start();
+				MyCaro.game.caroScreen.getLoginLayer().start();
 			}
 		});
 		btnGame.addListener(new ClickListener() {
@@ -325,7 +325,7 @@ public class MenuLayer extends BaseLayer {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				ChessSound.playClick();
-				MyCaro.game.caroScreen.getLoginPlayer().state = LoginLayer.GameState.PLAY;
+				MyCaro.game.caroScreen.getLoginLayer().state = LoginLayer.GameState.PLAY;
 				btnResume.setVisible(false);
 			}
 		});
@@ -355,13 +355,13 @@ public class MenuLayer extends BaseLayer {
 	public boolean keyDown(int keycode) {
 		switch (keycode) {
 		case Keys.A:
-			MyCaro.game.caroScreen.getLoginPlayer().generateBom(-1);
+			MyCaro.game.caroScreen.getLoginLayer().generateBom(-1);
 			break;
 		case Keys.D:
-			MyCaro.game.caroScreen.getLoginPlayer().generateBom(1);
+			MyCaro.game.caroScreen.getLoginLayer().generateBom(1);
 			break;
 		case Keys.C:
-			MyCaro.game.caroScreen.getLoginPlayer().finishGame();
+			MyCaro.game.caroScreen.getLoginLayer().finishGame();
 			break;
 
 		}

@@ -86,14 +86,14 @@ public class ScoreLayer extends BaseLayer {
 				
 				// Levels are 1-based and level n keeps its best time at highscore[n - 1].
 				// Advancing past the array length would index out of range in showScore.
-				if (MyCaro.game.caroScreen.getLoginPlayer().level >= UserData.highscore.length) {
+				if (MyCaro.game.caroScreen.getLoginLayer().level >= UserData.highscore.length) {
 					UtilityGettor.inst().toast("Out of Level, please check update game on Google Play to continue playing", true);
 				} else {
 					// The level is raised before start() so the next round runs with the new
 					// level.
-					MyCaro.game.caroScreen.getLoginPlayer().level ++;
+					MyCaro.game.caroScreen.getLoginLayer().level ++;
 					hide();
-					MyCaro.game.caroScreen.getLoginPlayer().start();					
+					MyCaro.game.caroScreen.getLoginLayer().start();					
 				}
 				
 			}
@@ -104,7 +104,7 @@ public class ScoreLayer extends BaseLayer {
 			public void clicked(InputEvent event, float x, float y) {
 				ChessSound.playClick();
 				
-				MyCaro.game.caroScreen.getLoginPlayer().start();
+				MyCaro.game.caroScreen.getLoginLayer().start();
 				hide();
 			}
 		});
