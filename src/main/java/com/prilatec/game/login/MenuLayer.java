@@ -64,36 +64,36 @@ public class MenuLayer extends BaseLayer {
 		for (int i = 0; i < arrayButton.length; i++) {
 			arrayButton[i] = addImage(MyCaro.game.chessTexture.btnControl, MyCaro.game.chessTexture.getScale());
 			arrayButton[i].setOrigin(arrayButton[i].getWidth() / 2, arrayButton[i].getHeight() / 2);
-			// Up, right and down are placed relative to button 0, and down also takes its x from
-			// button 1. The loop must therefore fill indices in order 0 to 3.
+			// Up, right and down are placed relative to the left button, and down also takes its x
+			// from the up button. The loop must therefore fill indices in order 0 to 3.
 			switch (i) {
 
-			case 0:
+			case LEFT:
 				arrayButton[i].setX(getWidth() - arrayButton[i].getWidth() * 1.8f);
 				arrayButton[i].setY(arrayButton[i].getHeight() * 1.8f);
 				arrayButton[i].setRotation(90);
 				break;
 
 			case UP:
-				arrayButton[i].setX(arrayButton[0].getX() + arrayButton[0].getWidth() * 0.45f);
-				arrayButton[i].setY(arrayButton[0].getY() + arrayButton[i].getHeight() * 0.81f);
+				arrayButton[i].setX(arrayButton[LEFT].getX() + arrayButton[LEFT].getWidth() * 0.45f);
+				arrayButton[i].setY(arrayButton[LEFT].getY() + arrayButton[i].getHeight() * 0.81f);
 				arrayButton[i].setRotation(0);
 				break;
 			case RIGHT:
-				arrayButton[i].setX(arrayButton[0].getX() + arrayButton[0].getWidth() * 0.88f);
-				arrayButton[i].setY(arrayButton[0].getY());
+				arrayButton[i].setX(arrayButton[LEFT].getX() + arrayButton[LEFT].getWidth() * 0.88f);
+				arrayButton[i].setY(arrayButton[LEFT].getY());
 				arrayButton[i].setRotation(-90);
 				break;
 			case DOWN:
-				arrayButton[i].setX(arrayButton[1].getX());
-				arrayButton[i].setY(arrayButton[0].getY() - arrayButton[0].getHeight() * 0.81f);
+				arrayButton[i].setX(arrayButton[UP].getX());
+				arrayButton[i].setY(arrayButton[LEFT].getY() - arrayButton[LEFT].getHeight() * 0.81f);
 				arrayButton[i].setRotation(180);
 				break;
 			}
 		}
 		// The panel is sized from a control button, so this must come after the loop. It is pinned
 		// to the right edge of the layer.
-		bg.setWidth(arrayButton[0].getWidth() * 1.75f);
+		bg.setWidth(arrayButton[LEFT].getWidth() * 1.75f);
 		bg.setPosition(getWidth() - bg.getWidth(), 0);
 
 		btnBomLeft = addEffectButton(MyCaro.game.chessTexture.btnBom, MyCaro.game.chessTexture.getScale());
@@ -165,11 +165,11 @@ public class MenuLayer extends BaseLayer {
 
 		initListener();
 		// Hit area of the pad is a square of side 2 * radius starting at (startX, startY), centred
-		// at (startX + radius, startY + radius). It is derived from button 0 and button 3, so it
+		// at (startX + radius, startY + radius). It is derived from the left and down buttons, so it
 		// follows their placement above.
-		startX = arrayButton[0].getX() + arrayButton[0].getWidth() * 0.26f;
-		radius = arrayButton[0].getWidth() * 0.69f;
-		startY = arrayButton[3].getY() + arrayButton[0].getWidth() * 0.03f;
+		startX = arrayButton[LEFT].getX() + arrayButton[LEFT].getWidth() * 0.26f;
+		radius = arrayButton[LEFT].getWidth() * 0.69f;
+		startY = arrayButton[DOWN].getY() + arrayButton[LEFT].getWidth() * 0.03f;
 		arrayPress = new boolean[4];
 	}
 
@@ -214,22 +214,22 @@ public class MenuLayer extends BaseLayer {
 				// under 45 degrees from the horizontal means left/right, otherwise up/down
 				if (Math.asin(value) < Math.PI * 0.25) {
 					if (screenX > baseX) {
-						arrayPress[2] = true;
-						arrayButton[2].setDrawable(new TextureRegionDrawable(MyCaro.game.chessTexture.btnControlSelect));
+						arrayPress[RIGHT] = true;
+						arrayButton[RIGHT].setDrawable(new TextureRegionDrawable(MyCaro.game.chessTexture.btnControlSelect));
 						Log.println("2");
 					} else {
-						arrayPress[0] = true;
-						arrayButton[0].setDrawable(new TextureRegionDrawable(MyCaro.game.chessTexture.btnControlSelect));
+						arrayPress[LEFT] = true;
+						arrayButton[LEFT].setDrawable(new TextureRegionDrawable(MyCaro.game.chessTexture.btnControlSelect));
 						Log.println("0");
 					}
 				} else {
 					if (curY > baseY) {
-						arrayPress[1] = true;
-						arrayButton[1].setDrawable(new TextureRegionDrawable(MyCaro.game.chessTexture.btnControlSelect));
+						arrayPress[UP] = true;
+						arrayButton[UP].setDrawable(new TextureRegionDrawable(MyCaro.game.chessTexture.btnControlSelect));
 						Log.println("1");
 					} else {
-						arrayPress[3] = true;
-						arrayButton[3].setDrawable(new TextureRegionDrawable(MyCaro.game.chessTexture.btnControlSelect));
+						arrayPress[DOWN] = true;
+						arrayButton[DOWN].setDrawable(new TextureRegionDrawable(MyCaro.game.chessTexture.btnControlSelect));
 						Log.println("3");
 					}
 				}
@@ -332,19 +332,19 @@ public class MenuLayer extends BaseLayer {
 	}
 
 	public boolean checkLeft() {
-		return arrayPress[0];
+		return arrayPress[LEFT];
 	}
 
 	public boolean checkRight() {
-		return arrayPress[2];
+		return arrayPress[RIGHT];
 	}
 
 	public boolean checkUp() {
-		return arrayPress[1];
+		return arrayPress[UP];
 	}
 
 	public boolean checkDown() {
-		return arrayPress[3];
+		return arrayPress[DOWN];
 	}
 
 	/**
