@@ -29,8 +29,8 @@ public class BomTile implements TiledMapTile {
 
 	@Override
 	public int getId() {
-		// Fixed id; setId is ignored.
-		return 10;
+		// Fixed id, the timer tile's, so the bomb's cell counts as open; setId is ignored.
+		return LoginLayer.TIMER;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ public class BrickTile implements TiledMapTile {
 	@Override
 	public int getId() {
 		// Fixed id, the same value as Game.BRICK; setId is ignored.
-		return 1;
+		return LoginLayer.BRICK;
 	}
 
 	@Override

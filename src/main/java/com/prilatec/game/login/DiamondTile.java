@@ -10,7 +10,7 @@ public class DiamondTile implements TiledMapTile {
 	@Override
 	public int getId() {
 		// Fixed id; setId and setBlendMode change nothing.
-		return 4;
+		return LoginLayer.DIAMOND;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class TimerTile implements TiledMapTile{
 	@Override
 	public int getId() {
 		// Every instance reports id 10. The id and blend setters ignore their input.
-		return 10;
+		return LoginLayer.TIMER;
 	}
 
 	@Override
