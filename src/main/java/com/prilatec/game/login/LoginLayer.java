@@ -212,14 +212,14 @@ public class LoginLayer extends BaseLayer implements TimerTile.TimeOutListenner,
 
         // This must come before setNumWidth, because NUM_WIDTH divides by WIDTH_BRICK. It is
         // pixels per tile; a height of 480 gives 24.
-        WIDTH_BRICK = getHeight() / 20f;
+        WIDTH_BRICK = getHeight() / SIZE_ROW_SCREEN;
 
         setNumWidth(MyCaro.game.caroScreen.getMenuLayer().bg
                 .getWidth());
         // rootX and rootY are half the view width and half the view height in tiles, so
         // camera.position minus root is the view's bottom-left corner. rootY uses integer division
         // of SIZE_ROW, giving 10 while SIZE_ROW holds its initial 20.
-        rootX = (getWidth() / getHeight() * 20f) / 2f;
+        rootX = (getWidth() / getHeight() * SIZE_ROW_SCREEN) / 2f;
         rootY = SIZE_ROW / 2;
 
         arrayParticleEffects = new ArrayList<GameParticleActor>();
@@ -267,8 +267,8 @@ public class LoginLayer extends BaseLayer implements TimerTile.TimeOutListenner,
 
                 // The view is always 20 tiles high, and its width keeps the layer's aspect ratio.
                 // Example: 800x480 gives 33.3 tiles across.
-                float num = (getWidth() / (getHeight() / 20f));
-                camera.setToOrtho(false, num, 20f);
+                float viewWidth = (getWidth() / (getHeight() / SIZE_ROW_SCREEN));
+                camera.setToOrtho(false, viewWidth, SIZE_ROW_SCREEN);
                 camera.update();
 
                 game = new Game(SIZE_ROW, SIZE_COLUMN);
@@ -974,19 +974,19 @@ public class LoginLayer extends BaseLayer implements TimerTile.TimeOutListenner,
     }
 
     public void effectParticle(float x, float y) {
-        GameParticleActor jack = new GameParticleActor(MyCaro.game.particleTexture.sunny);
-        jack.setPosition(x, y);
-        addActor(jack);
-        jack.start();
-        arrayParticleEffects.add(jack);
+        GameParticleActor particle = new GameParticleActor(MyCaro.game.particleTexture.sunny);
+        particle.setPosition(x, y);
+        addActor(particle);
+        particle.start();
+        arrayParticleEffects.add(particle);
     }
 
     public void effectFire(float x, float y) {
-        GameParticleActor jack = new GameParticleActor(MyCaro.game.particleTexture.fire);
-        jack.setPosition(x, y);
-        addActor(jack);
-        jack.start();
-        arrayParticleEffects.add(jack);
+        GameParticleActor particle = new GameParticleActor(MyCaro.game.particleTexture.fire);
+        particle.setPosition(x, y);
+        addActor(particle);
+        particle.start();
+        arrayParticleEffects.add(particle);
 
         GameParticleActor bomParticle = new GameParticleActor(MyCaro.game.particleTexture.bom);
         bomParticle.setPosition(x, y);
@@ -1017,7 +1017,6 @@ public class LoginLayer extends BaseLayer implements TimerTile.TimeOutListenner,
 
         float newY = getHeight() - screenY;
 
-        float d1 = Math.abs(newY - touchY);
         float d2 = (float) Math.sqrt((newY - touchY) * (newY - touchY)
                 + (screenX - touchX) * (screenX - touchX));
 
@@ -1295,15 +1294,15 @@ public class LoginLayer extends BaseLayer implements TimerTile.TimeOutListenner,
 
             // Unlike the right side, the probe here is the current left edge, not a point one step
             // ahead.
-            Vector2 pointRight = new Vector2(run.getX(),
+            Vector2 pointLeft = new Vector2(run.getX(),
                     run.getY());
 
-            TiledMapTileLayer.Cell cellRight = getTile(
-                    (int) (pointRight.x), (int) (pointRight.y));
-            if (cellRight != null
-                    && cellRight.getTile().getId() != LoginLayer.LADER
-                    && cellRight.getTile().getId() != LoginLayer.TIMER
-                    && cellRight.getTile().getId() != LoginLayer.DIAMOND) {
+            TiledMapTileLayer.Cell cellLeft = getTile(
+                    (int) (pointLeft.x), (int) (pointLeft.y));
+            if (cellLeft != null
+                    && cellLeft.getTile().getId() != LoginLayer.LADER
+                    && cellLeft.getTile().getId() != LoginLayer.TIMER
+                    && cellLeft.getTile().getId() != LoginLayer.DIAMOND) {
                 run.setVelocityX(0);
                 Log.println("DM ** ");
                 return;
@@ -1311,9 +1310,9 @@ public class LoginLayer extends BaseLayer implements TimerTile.TimeOutListenner,
                 run.setLeft();
             }
 
-            if (cellRight != null
-                    && cellRight.getTile().getId() == LoginLayer.DIAMOND) {
-                eatDiamond(pointRight);
+            if (cellLeft != null
+                    && cellLeft.getTile().getId() == LoginLayer.DIAMOND) {
+                eatDiamond(pointLeft);
             }
 
             Vector2 pointEdge = run.pointEdge();

@@ -369,11 +369,11 @@ public class MenuLayer extends BaseLayer {
 	}
 
 	public void finishGame() {
-		GameParticleActor jack = new GameParticleActor(MyCaro.game.particleTexture.win);
+		GameParticleActor particle = new GameParticleActor(MyCaro.game.particleTexture.win);
 		// Placed above the top edge of the layer, at 1.3 times its height.
-		jack.setPosition(getWidth() * 0.5f, getHeight() * 1.3f);
-		addActor(jack);
-		jack.start();
+		particle.setPosition(getWidth() * 0.5f, getHeight() * 1.3f);
+		addActor(particle);
+		particle.start();
 		btnStart.setVisible(true);
 	}
 
