@@ -124,9 +124,9 @@ public class GameDialog extends BaseLayer
 		btnCancel.setVisible(true);
 		// Splits the leftover panel width into three equal horizontal gaps around the two buttons,
 		// e.g. (300-80-80)/3 = 46.67.
-		float y = (bgDialog.getWidth()-btnOk.getWidth()-btnCancel.getWidth())/3;
-		btnOk.setRealX(bgDialog.getX()+y);
-		btnCancel.setRealX(btnOk.getWidth()+btnOk.getRealX()+y);
+		float gap = (bgDialog.getWidth()-btnOk.getWidth()-btnCancel.getWidth())/3;
+		btnOk.setRealX(bgDialog.getX()+gap);
+		btnCancel.setRealX(btnOk.getWidth()+btnOk.getRealX()+gap);
 		listener = null;
 		setVisible();
 		ScaleToAction action = new ScaleToAction();

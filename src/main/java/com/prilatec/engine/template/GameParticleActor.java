@@ -18,10 +18,10 @@ public class GameParticleActor extends Actor
 
 	public static ParticleEffect loadParticleEffect(ResolutionFileResolver resolver,String name){
 		ParticleEffect effect = new ParticleEffect();
-		FileHandle left = resolver.resolve(name);
+		FileHandle effectFile = resolver.resolve(name);
 		// The effect's images are looked up in the same directory as the effect file.
-		FileHandle right = left.parent();
-		effect.load(left, right);
+		FileHandle imagesDir = effectFile.parent();
+		effect.load(effectFile, imagesDir);
 		return effect;
 	}
 	public GameParticleActor(ParticleEffect effect) {

@@ -15,21 +15,21 @@ public class ActorUtility {
 	 * capped, so 6000 gives "100:00".
 	 */
 	public static String convertTime(float time) {
-		String kq = "";
-		int phut = (int)time/60;
-		int giay = (int)time%60;
-		if(phut<10) {
-			kq += "0"+phut;
+		String result = "";
+		int minutes = (int)time/60;
+		int seconds = (int)time%60;
+		if(minutes<10) {
+			result += "0"+minutes;
 		} else{
-			kq += phut;
+			result += minutes;
 		}
-		kq += ":";
-		if(giay<10) {
-			kq += "0"+giay;
+		result += ":";
+		if(seconds<10) {
+			result += "0"+seconds;
 		} else{
-			kq += giay;
+			result += seconds;
 		}
-		return kq;
+		return result;
 	}
 	/**
 	 * Strings shorter than len pass through; others are cut to len-2 chars plus "..", e.g.
@@ -47,27 +47,27 @@ public class ActorUtility {
 	 */
 	public static String formatNumber(long n) {
 		String str = String.valueOf(n);
-		String kq = "";
+		String result = "";
 		int count = 0;
 		for(int i=str.length()-1;i>=0;--i) {
 			++count;
-			kq = str.charAt(i)+kq;
+			result = str.charAt(i)+result;
 			if(count==3) {
 				// Skipping i==0 keeps a leading dot off exact multiples of three digits, e.g.
 				// "123.456".
 				if(i!=0) {
-					kq = "."+kq;
+					result = "."+result;
 					count = 0;
 				}
 			}
 		}
-		return kq;
+		return result;
 	}
 	public static String getPointString(String str) {
-		String kq = "";
+		String result = "";
 		for(int i=0;i<str.length();i++) {
-			kq+=".";
+			result+=".";
 		}
-		return kq;
+		return result;
 	}
 }
