@@ -151,10 +151,10 @@ public class MainActivity extends AndroidApplication implements
 	        
 	        
 	        // Create ad request.
-	        AdRequest adRequest1 = new AdRequest.Builder().build();
+	        AdRequest interstitialRequest = new AdRequest.Builder().build();
 
 	        // Begin loading your interstitial.
-	        interstitial.loadAd(adRequest1);
+	        interstitial.loadAd(interstitialRequest);
 	        
 	        
 	        // Loads a new interstitial each time one closes, so the next showPopup has one ready.
@@ -530,8 +530,8 @@ public class MainActivity extends AndroidApplication implements
 	    }
 
 	public void likePage(){
-		Intent t = new Intent(this,InfoActivity.class);
-		startActivity(t);
+		Intent intent = new Intent(this,InfoActivity.class);
+		startActivity(intent);
 	}
 
 	public void showAds(final boolean show) {

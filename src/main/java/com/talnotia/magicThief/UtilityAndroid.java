@@ -125,13 +125,12 @@ public class UtilityAndroid implements IUtility {
 							}
 							activity.toast.setText(toast);
 						} catch (Exception err) {
-							// 0 is Toast.LENGTH_SHORT.
-							activity.toast = Toast.makeText(activity, toast, 0);
+							activity.toast = Toast.makeText(activity, toast, Toast.LENGTH_SHORT);
 						}
 						activity.toast.show();
 
 					} else {
-						activity.toast = Toast.makeText(activity, toast, 0);
+						activity.toast = Toast.makeText(activity, toast, Toast.LENGTH_SHORT);
 						activity.toast.show();
 					}
 				}
@@ -165,14 +164,14 @@ public class UtilityAndroid implements IUtility {
 	@Override
 	public String getString(String type) {
 		// Returns "" only when there is no activity; the type must be registered.
-		String reuslt = "";
+		String result = "";
 
 		if (activity == null) {
-			return reuslt;
+			return result;
 		}
 
-		reuslt = arrayEditText.get(type).getText().toString();
-		return reuslt;
+		result = arrayEditText.get(type).getText().toString();
+		return result;
 
 	}
 
@@ -303,16 +302,16 @@ public class UtilityAndroid implements IUtility {
 	public void sharePng(FileHandle target, String message) {
 		if (activity != null) {
 			// Shares the target as a file URI, together with a fixed store link.
-			Intent localIntent = new Intent();
-			localIntent.setAction(Intent.ACTION_SEND);
-			localIntent.setType("image/png");
-			localIntent
+			Intent intent = new Intent();
+			intent.setAction(Intent.ACTION_SEND);
+			intent.setType("image/png");
+			intent
 					.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(target.file()));
-			localIntent
+			intent
 					.putExtra(
 							Intent.EXTRA_TEXT,
 							"https://play.google.com/store/apps/details?id=com.example.runner");
-			activity.startActivity(Intent.createChooser(localIntent,
+			activity.startActivity(Intent.createChooser(intent,
 					"Share via"));
 		}
 

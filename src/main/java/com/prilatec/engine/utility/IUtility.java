@@ -24,8 +24,8 @@ public interface IUtility
 	/**
 	 * Runs asynchronously, so the outcome arrives through the listener rather than a return value.
 	 */
-	public void downloadPictureAsync(final String path, final String url
-			, final int defaultResource, final int errorResource, final String id, final IUtility.IPictureDownloadListener listener);
+	public void downloadPictureAsync(final String id, final String link
+			, final int width, final int height, final String localPath, final IUtility.IPictureDownloadListener listener);
 	public interface IPictureDownloadListener
 	{
 		public void onError(Exception e);
