@@ -195,7 +195,6 @@ public class PortalGame extends BaseGame {
 			FileHandle imageFile;
 			// Picks the first free index. If 0.png and 1.png exist, the screenshot goes to 2.png.
 			for (int i = 0;; i++) {
-				String fine = "Chinese Chess" + i;
 				imageFile = fileHandle.child(i + ".png");
 				if (!imageFile.exists()) {
 					break;

@@ -28,7 +28,7 @@ public class LobbyLayer extends BaseLayer {
 	public GameEffectButton[] arrayButton;
 	public Label[] arrayLabel;
 	private Image bgDark;
-	private Group g;
+	private Group levelGroup;
 
 	public LobbyLayer(float width, float height) {
 		super(width, height);
@@ -41,12 +41,12 @@ public class LobbyLayer extends BaseLayer {
 		title.setX(getWidth() * 0.5f - title.getWidth() * 0.5f);
 		title.setY(getHeight() * 0.9f - title.getHeight());
 
-		g = new Group();
+		levelGroup = new Group();
 		// Each column is 20% of the layer width; for 8 levels on a 480 wide layer the group is 768
 		// wide.
-		g.setWidth(UserData.highscore.length * getWidth() * 0.2f);
-		g.setHeight(height);
-		ScrollPane scrollPane = new ScrollPane(g);
+		levelGroup.setWidth(UserData.highscore.length * getWidth() * 0.2f);
+		levelGroup.setHeight(height);
+		ScrollPane scrollPane = new ScrollPane(levelGroup);
 		// The pane shows 80% of the width starting at 10%, so about four columns are visible at a
 		// time.
 		scrollPane.setWidth(getWidth() * 0.8f);
@@ -69,7 +69,7 @@ public class LobbyLayer extends BaseLayer {
 			} else {
 				arrayLabel[i].setText(ActorUtility.convertTime(UserData.highscore[i]));
 			}
-			g.addActor(arrayLabel[i]);
+			levelGroup.addActor(arrayLabel[i]);
 			GameEffectButton btn;
 			// Level i is open when it is the first level or level i-1 has a score.
 			if (i == 0 || UserData.highscore[i - 1] > 0) {
@@ -99,12 +99,12 @@ public class LobbyLayer extends BaseLayer {
 			// The x set above centres the button in the first 80% of its column, e.g. column i
 			// starts at 96*i on a 480 wide layer.
 			btn.setRealY(getHeight() * 0.4f);
-			g.addActor(btn);
+			levelGroup.addActor(btn);
 			// x label
 
 			Label labelLevel = new Label("Level " + (i + 1), new Label.LabelStyle(MyCaro.game.fontTexture.nameFont, new Color(1, 1, 1, 1)));
 
-			g.addActor(labelLevel);
+			levelGroup.addActor(labelLevel);
 			labelLevel.setX(btn.getRealX() + (btn.getWidth() * 0.5f - labelLevel.getWidth() * 0.5f));
 			labelLevel.setY(getHeight() * 0.3f);
 
@@ -155,7 +155,7 @@ public class LobbyLayer extends BaseLayer {
 					MyCaro.game.caroScreen.showLoginLayer(level);
 				}
 			});
-			g.addActor(btnNew);
+			levelGroup.addActor(btnNew);
 
 		}
 	}

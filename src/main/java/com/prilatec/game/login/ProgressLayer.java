@@ -3,7 +3,6 @@ package com.prilatec.game.login;
 import com.prilatec.engine.core.BaseLayer;
 import com.prilatec.engine.template.GameImage;
 import com.prilatec.game.MyCaro;
-import com.prilatec.game.assets.LoadingTexture;
 
 public class ProgressLayer extends BaseLayer {
 	public float goal;
@@ -24,7 +23,7 @@ public class ProgressLayer extends BaseLayer {
 	public void init() {
 		GameImage bg = addImage(MyCaro.game.loadingTexture.background, 1f);
 		bg.setSize(getWidth(), getHeight());
-		GameImage title = addImage(MyCaro.game.loadingTexture.titleGame, ((LoadingTexture) MyCaro.game.loadingTexture).scale);
+		GameImage title = addImage(MyCaro.game.loadingTexture.titleGame, MyCaro.game.loadingTexture.scale);
 		title.setX(getWidth() * 0.5f - title.getWidth() * 0.5f);
 		title.setY(getHeight() * 0.5f - title.getHeight() * 0.5f);
 	}

@@ -58,7 +58,7 @@ public class RunnerAnimation extends Image {
 		state = RunState.RUN;
 	}
 
-	public void setFrameLoof(int frame) {
+	public void setFrameLoop(int frame) {
 		frameLoop = frame;
 	}
 

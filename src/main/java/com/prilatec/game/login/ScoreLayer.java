@@ -159,8 +159,6 @@ public class ScoreLayer extends BaseLayer {
 
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-		int flippedY = (int) (getHeight() - screenY);
-		
 		return super.touchUp(screenX, screenY, pointer, button);
 	}
 }
