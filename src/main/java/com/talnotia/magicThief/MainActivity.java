@@ -83,7 +83,7 @@ public class MainActivity extends AndroidApplication implements
 		createWakeLock(cfg);
 		setContentView(R.layout.main);
 
-		layout = (RelativeLayout) findViewById(R.id.layout);
+		layout = findViewById(R.id.layout);
 
 		// The game view is added before the banner, so the banner is drawn on top of it.
 		// UtilityGettor gets this activity before any game code calls back through UtilityAndroid.

@@ -887,9 +887,6 @@ public class LoginLayer extends BaseLayer implements TimerTile.TimeOutListenner,
             SpriteBatch batch = renderer.getSpriteBatch();
 
             batch.begin();
-            float runTilesWide = run.getWidth() / ((getHeight()) / (float) SIZE_ROW);
-            float runTilesHigh = run.getHeight()
-                    / ((getHeight()) / (float) SIZE_ROW);
             if (run.isVisible()) {
 
                 // A scale other than 1 draws the frame with negative width to mirror it. Shifting
